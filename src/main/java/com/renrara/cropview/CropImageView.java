@@ -51,7 +51,10 @@ public class CropImageView extends ImageView {
     private final Matrix mOrient = new Matrix();
     /** Source pixels to view coordinates. */
     private final Matrix mMatrix = new Matrix();
-    /** The displayed image and the crop frame, both in view coordinates. */
+    /**
+     * The displayed image and the crop frame, both in view coordinates. The frame is empty while
+     * there is no bitmap or the view has no size yet.
+     */
     private final RectF mImageRect = new RectF();
     private final RectF mFrame = new RectF();
     /** View pixels per pixel of the oriented image. */
@@ -154,7 +157,7 @@ public class CropImageView extends ImageView {
      * the inscribed circle is transparent.
      */
     public Bitmap getCroppedBitmap() {
-        if (mBitmap == null || mFrame.isEmpty()) {
+        if (mFrame.isEmpty()) {
             return null;
         }
         final RectF bounds = orientedBounds();
@@ -200,7 +203,7 @@ public class CropImageView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(mBaseColor);
-        if (mBitmap == null || mFrame.isEmpty()) {
+        if (mFrame.isEmpty()) {
             return;
         }
         canvas.drawBitmap(mBitmap, mMatrix, mBitmapPaint);
@@ -244,7 +247,7 @@ public class CropImageView extends ImageView {
     /** A press on a corner handle resizes from that corner, one inside the frame moves it. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mBitmap == null || mFrame.isEmpty()) {
+        if (mFrame.isEmpty()) {
             return false;
         }
         final float x = event.getX();
@@ -311,13 +314,18 @@ public class CropImageView extends ImageView {
         final float anchorY = mSy < 0 ? mDownFrame.bottom : mDownFrame.top;
         float maxW = mSx < 0 ? anchorX - mImageRect.left : mImageRect.right - anchorX;
         final float maxH = mSy < 0 ? anchorY - mImageRect.top : mImageRect.bottom - anchorY;
-        float w = mDownFrame.width() + mSx * dx;
-        float h = mDownFrame.height() + mSy * dy;
+        final float dw = mSx * dx;
+        final float dh = mSy * dy;
+        float w = mDownFrame.width() + dw;
+        float h = mDownFrame.height() + dh;
         final float ratio = ratio();
         if (ratio > 0) {
-            // Follow whichever direction the finger pulls further.
+            // Follow whichever direction the finger moved further.
+            if (Math.abs(dh * ratio) > Math.abs(dw)) {
+                w = mDownFrame.width() + dh * ratio;
+            }
             maxW = Math.min(maxW, maxH * ratio);
-            w = clamp(Math.max(w, h * ratio), Math.max(mMinFrameSize, mMinFrameSize * ratio), maxW);
+            w = clamp(w, Math.max(mMinFrameSize, mMinFrameSize * ratio), maxW);
             h = w / ratio;
         } else {
             w = clamp(w, mMinFrameSize, maxW);

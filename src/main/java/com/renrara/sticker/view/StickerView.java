@@ -185,7 +185,7 @@ public class StickerView extends View {
                 return true;
             }
             if (onHandle(flipBitmap, points[2], points[3], x, y)) {
-                
+                mirrored = !mirrored;
                 invalidate();
                 return true;
             }
