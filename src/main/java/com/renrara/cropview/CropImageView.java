@@ -127,9 +127,6 @@ public class CropImageView extends ImageView {
 
     /** Switches to RATIO_CUSTOM with a frame of width:height = x:y. */
     public void setCustomRatio(int x, int y) {
-        if (x <= 0 || y <= 0) {
-            throw new IllegalArgumentException("Ratio must be positive: " + x + ":" + y);
-        }
         mCustomX = x;
         mCustomY = y;
         setCropMode(CropMode.RATIO_CUSTOM);

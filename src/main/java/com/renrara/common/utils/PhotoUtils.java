@@ -1,7 +1,9 @@
 package com.renrara.common.utils;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -157,11 +159,21 @@ public class PhotoUtils {
 	}
 
 	/**
-	 * Removes the file and its media-store entry.
+	 * Removes the file and its media-store entry; the entry is deleted by its own uri, as a media
+	 * provider may refuse a delete on the whole collection.
 	 */
 	public static void deleteImage(Context context, File file) {
-		context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-				MediaStore.Images.Media.DATA + "=?", new String[] { file.getAbsolutePath() });
+		ContentResolver contentResolver = context.getContentResolver();
+		Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=?",
+				new String[] { file.getAbsolutePath() }, null);
+		if (cursor != null) {
+			while (cursor.moveToNext()) {
+				contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+						cursor.getLong(0)), null, null);
+			}
+			cursor.close();
+		}
 		file.delete();
 	}
 }
