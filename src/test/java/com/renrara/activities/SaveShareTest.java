@@ -11,12 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.renrara.application.AssetManager;
 import com.renrara.circlephotoframes.R;
+import com.renrara.common.utils.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +127,25 @@ public class SaveShareTest {
         assertTrue(file.length() > 0);
 
         activity.onActivityResult(102, Activity.RESULT_OK, null);
+        assertFalse(file.exists());
+    }
+
+    @Test
+    public void shareDeletesTheImageWhenTheChooserReturnsToARecreatedEditor() {
+        MainActivity activity = clickAndGrant(R.id.btnShare);
+        Intent send = shadowOf(activity).getNextStartedActivityForResult().intent
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+        File file = new File(StorageUtils.getFilePathFromInternalUri(app,
+                send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        assertTrue(file.exists());
+
+        Bundle state = new Bundle();
+        activity.onSaveInstanceState(state);
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class, activity.getIntent())
+                .setup(state).get();
+        idle();
+        recreated.onActivityResult(102, Activity.RESULT_OK, null);
+
         assertFalse(file.exists());
     }
 

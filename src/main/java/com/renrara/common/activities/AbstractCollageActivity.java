@@ -44,6 +44,7 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 	protected static final int SHARE_PHOTO_CODE = 102;
 	protected static final int REQUEST_READ_EXTERNAL_STORAGE_CODE = 110;
 	protected static final int REQUEST_WRITE_EXTERNAL_STORAGE_CODE = 111;
+	private static final String TEMPORARY_SAVED_FILE_URI_KEY = "temporarySavedFileUri";
 	
 	protected ProgressDialog progressDialog;
 	protected Uri temporarySavedFileUri;
@@ -65,6 +66,16 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 		this.progressDialog = new ProgressDialog(this);
 		this.progressDialog.setTitle(getString(R.string.title_please_wait));
 		this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		if (savedInstanceState != null) {
+			temporarySavedFileUri = savedInstanceState.getParcelable(TEMPORARY_SAVED_FILE_URI_KEY);
+		}
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// The shared image is deleted when the chooser returns, which may be after recreation.
+		outState.putParcelable(TEMPORARY_SAVED_FILE_URI_KEY, temporarySavedFileUri);
+		super.onSaveInstanceState(outState);
 	}
 	
 	@Override
@@ -81,8 +92,8 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 	}
 	
 	protected void deletePhotoAfterShared() {
-		// temporarySavedFileUri is set only by the share tasks, so this expects a share to have
-		// finished first.
+		// temporarySavedFileUri is set only by the share tasks and kept across recreation, so this
+		// expects a share to have finished first.
 		String filePath = StorageUtils.getFilePathFromInternalUri(this, temporarySavedFileUri);
 		File deleteFile = new File(filePath);
 		PhotoUtils.deleteImage(this, deleteFile);
@@ -95,9 +106,9 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 	    switch (requestCode) {
 	        case REQUEST_READ_EXTERNAL_STORAGE_CODE: {
 	            Map<String, Integer> perms = new HashMap<String, Integer>();
-	            // The map starts out holding GRANTED, so the action also runs when the result
-	            // arrays are empty.
-	            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+	            // The map starts out holding DENIED, so an interrupted request with empty result
+	            // arrays does not run the action.
+	            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
 	            
 	            for (int i = 0; i < permissions.length; i++) {
 	                perms.put(permissions[i], grantResults[i]);
@@ -115,7 +126,7 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 	            
 	        case REQUEST_WRITE_EXTERNAL_STORAGE_CODE: {
 	        	Map<String, Integer> perms = new HashMap<String, Integer>();
-	            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+	            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
 
 	            for (int i = 0; i < permissions.length; i++) {
 	                perms.put(permissions[i], grantResults[i]);

@@ -27,6 +27,7 @@ import com.renrara.common.R;
  */
 public abstract class BaseActivity extends Activity {
 	protected InterstitialAd admobInterstitialAd;
+	private AdListener admobInterstitialAdListener;
 	protected StartAppAd startAppAd;
 
 	@Override
@@ -75,14 +76,15 @@ public abstract class BaseActivity extends Activity {
 		// INIT INTERSTITIAL
 		admobInterstitialAd = new InterstitialAd(this);
 		admobInterstitialAd.setAdUnitId(admobInsterstitialAdUnitId);
-		admobInterstitialAd.setAdListener(new AdListener() {
+		admobInterstitialAdListener = new AdListener() {
 			@Override
 			public void onAdClosed() {
 				// Loading the next ad right after one closes means one is ready for the next show
 				// call.
 				requestNewAdmobInterstitial();
 			}
-		});
+		};
+		admobInterstitialAd.setAdListener(admobInterstitialAdListener);
 		requestNewAdmobInterstitial();
 	}
 
@@ -108,12 +110,12 @@ public abstract class BaseActivity extends Activity {
 
 	protected void showAdmobInterstitialAd(final Runnable action) {
 		if (!isFirstTimeAppOpen() && admobInterstitialAd.isLoaded()) {
-			// This listener replaces the one set in initAdmobInterstitialAd, and it also reloads
-			// the ad. The action runs after that reload, and from then on every close runs this
-			// action again.
+			// This listener stands in for the one set in initAdmobInterstitialAd for one close: it
+			// puts that one back, reloads the ad and then runs the action once.
 			admobInterstitialAd.setAdListener(new AdListener() {
 				@Override
 				public void onAdClosed() {
+					admobInterstitialAd.setAdListener(admobInterstitialAdListener);
 					requestNewAdmobInterstitial();
 					action.run();
 				}

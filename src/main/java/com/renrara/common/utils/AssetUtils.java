@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.InvalidKeyException;
@@ -79,11 +78,16 @@ public final class AssetUtils {
     public static Bitmap getBitmapFromAsset(Context context, String filePath,
             boolean isEncryptedAsset, int expectedWidth, int expectedHeight) throws Exception {
         Bitmap bitmap;
+        byte[] bytes = isEncryptedAsset ? getByteArrayFromEncryptedAsset(context, filePath) : null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        // No decode happens between setting this flag and reading the bounds, so outWidth and
-        // outHeight are still 0 and the sample size always comes out as 1.
+        // A bounds-only decode fills outWidth and outHeight for the sample size.
         options.inJustDecodeBounds = true;
+        if (isEncryptedAsset) {
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        } else {
+            getBitmapFromRawAsset(context, filePath, options);
+        }
         options.inSampleSize = calculateInSampleSize(options, expectedWidth, expectedHeight);
         options.inJustDecodeBounds = false;
 
@@ -92,7 +96,6 @@ public final class AssetUtils {
                         expectedWidth, expectedHeight, options.inSampleSize));
 
         if (isEncryptedAsset) {
-            byte[] bytes = getByteArrayFromEncryptedAsset(context, filePath);
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
         } else {
             bitmap = getBitmapFromRawAsset(context, filePath, options);
@@ -102,7 +105,7 @@ public final class AssetUtils {
     }
 
     /**
-     * The stream opened here is not closed by this method.
+     * The stream opened here is closed once it is decoded.
      */
     private static Bitmap getBitmapFromRawAsset(Context context, String filePath,
             BitmapFactory.Options option) throws IOException {
@@ -110,7 +113,11 @@ public final class AssetUtils {
         InputStream stream = null;
 
         stream = assets.open(filePath);
-        return BitmapFactory.decodeStream(stream, null, option);
+        try {
+            return BitmapFactory.decodeStream(stream, null, option);
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -149,11 +156,10 @@ public final class AssetUtils {
     }
 
     /**
-     * Returns null if opening or reading the asset fails, because the IOException is caught and
-     * only printed.
+     * If opening or reading the asset fails, the IOException is printed and thrown on.
      */
     private static byte[] getByteArrayFromAsset(Context context, String filePath)
-            throws FileNotFoundException {
+            throws IOException {
         final AssetManager assets;
         InputStream is = null;
         byte[] bytes = null;
@@ -178,6 +184,11 @@ public final class AssetUtils {
             bytes = out.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            if (is != null) {
+                is.close();
+            }
         }
 
         return bytes;
