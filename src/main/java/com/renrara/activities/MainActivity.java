@@ -23,6 +23,7 @@ import android.widget.Toast;
 import com.renrara.application.AssetManager;
 import com.renrara.circlephotoframes.R;
 import com.renrara.common.activities.AbstractCollageActivity;
+import com.renrara.common.constants.CommonConstants;
 import com.renrara.common.enums.ImageActionEnum;
 import com.renrara.common.objects.PhotoPlaceholderLayout;
 import com.renrara.common.objects.PhotoPlaceholderParams;
@@ -85,7 +86,7 @@ public class MainActivity extends AbstractCollageActivity {
 			styleIndex = DevConstants.DEBUG_INIT_FRAME_STYLE.ordinal();
 		}
 		else {
-			styleIndex = getIntent().getIntExtra("frameStyleIndex", 0);
+			styleIndex = getIntent().getIntExtra(CommonConstants.FRAME_STYLE_INDEX_KEY, 0);
 		}
 		// get frame style to be loaded
 		frameStyle = FrameStyle.availableStyles.get(styleIndex);
@@ -481,10 +482,10 @@ public class MainActivity extends AbstractCollageActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
 		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 		switch (requestCode) {
-			// Request 100 is the photo picker result. The bitmap is stored under the placeholder
+			// The photo picker result. The bitmap is stored under the placeholder
 			// the user tapped, then handed to CropImageActivity through the shared map rather than
 			// through the intent.
-			case 100:
+			case SELECT_PHOTO_CODE:
 				if (resultCode == RESULT_OK) {
 					Uri imageUri = imageReturnedIntent.getData();
 					if (imageUri != null) {
@@ -497,7 +498,7 @@ public class MainActivity extends AbstractCollageActivity {
 							AssetManager.getInstance().placeholderBitmapMap.put(
 									selectedPlaceholderIndex, selectedBitmap);
 							// currentPlaceholderIndex tells the crop step and the result handler
-							// for request 101 which map entry to read.
+							// for CROP_PHOTO_CODE which map entry to read.
 							AssetManager.getInstance().currentPlaceholderIndex = selectedPlaceholderIndex;
 							Log.i(LOG_TAG, String.format(
 									"Put bitmap %s to map with index key %d", selectedBitmap,
@@ -505,7 +506,7 @@ public class MainActivity extends AbstractCollageActivity {
 							Log.i(LOG_TAG, "placeholderBitmapMap size: "
 									+ AssetManager.getInstance().placeholderBitmapMap.size());
 							Intent i = new Intent(this, CropImageActivity.class);
-							startActivityForResult(i, 101);
+							startActivityForResult(i, CROP_PHOTO_CODE);
 						}
 						catch (IOException e) {
 							Log.e(LOG_TAG, "Open image error!", e);
@@ -513,9 +514,9 @@ public class MainActivity extends AbstractCollageActivity {
 					}
 				}
 				break;
-			// Request 101 is the crop result. The cropped bitmap is read back from the shared map
+			// The crop result. The cropped bitmap is read back from the shared map
 			// under currentPlaceholderIndex.
-			case 101:
+			case CROP_PHOTO_CODE:
 				if (resultCode != RESULT_CANCELED && resultCode == RESULT_OK) {
 					// Get cropped image from map
 					Bitmap croppedPhoto = AssetManager
@@ -536,10 +537,10 @@ public class MainActivity extends AbstractCollageActivity {
 		recentAction = action;
 		if (action == ImageActionEnum.OPEN_IMAGE) {
 			// When the permission check returns false, nothing happens here and the action is left
-			// to the permission flow. 110 and 111 are the request codes for read and write.
+			// to the permission flow.
 			if (checkIfPermissionGranted(
 					Manifest.permission.READ_EXTERNAL_STORAGE,
-					110,
+					REQUEST_READ_EXTERNAL_STORAGE_CODE,
 					getString(com.renrara.common.R.string.request_read_storage_permission_rationale))) {
 				takeOpenPhotoAction();
 			}
@@ -555,7 +556,7 @@ public class MainActivity extends AbstractCollageActivity {
 			else if (action == ImageActionEnum.SAVE_IMAGE || action == ImageActionEnum.SHARE_IMAGE) {
 				if (checkIfPermissionGranted(
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,
-						111,
+						REQUEST_WRITE_EXTERNAL_STORAGE_CODE,
 						getString(com.renrara.common.R.string.request_write_storage_permission_rationale))) {
 					takeSaveOrShareAction();
 				}
@@ -605,9 +606,10 @@ public class MainActivity extends AbstractCollageActivity {
 
 	private void addStickerView(final ViewGroup parentViewGroup, Bitmap sticker) {
 		final StickerView stickerView = new StickerView(this);
-		// Stickers are scaled relative to a 960 px-wide screen. On a 1440 px-wide screen, for
-		// example, the ratio is 1.5.
-		float initScaleRatio = getResources().getDisplayMetrics().widthPixels / 960f;
+		// Stickers are scaled relative to the 960 px frame design width. On a 1440 px-wide screen,
+		// for example, the ratio is 1.5.
+		float initScaleRatio = getResources().getDisplayMetrics().widthPixels
+				/ (float) DevConstants.FRAME_WIDTH;
 		stickerView.setBitmap(PhotoUtils
 				.scaleImageByRatio(sticker, initScaleRatio));
 		stickerView.setOperationListener(new StickerView.OperationListener() {

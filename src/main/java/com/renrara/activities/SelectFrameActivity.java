@@ -17,6 +17,7 @@ import com.startapp.android.publish.nativead.NativeAdPreferences;
 import com.renrara.application.AssetManager;
 import com.renrara.circlephotoframes.R;
 import com.renrara.common.activities.AbstractSelectStyleActivity;
+import com.renrara.common.constants.CommonConstants;
 import com.renrara.common.utils.PreferencesUtils;
 import com.renrara.enums.AssetTypeEnum;
 
@@ -68,7 +69,7 @@ public class SelectFrameActivity extends AbstractSelectStyleActivity {
     protected void onFrameStyleSelected(int selectedIndex) {
         Intent intent = new Intent(this, MainActivity.class);
         // The receiving screen must read this same extra key to get the chosen position.
-        intent.putExtra("frameStyleIndex", selectedIndex);
+        intent.putExtra(CommonConstants.FRAME_STYLE_INDEX_KEY, selectedIndex);
         startActivity(intent);
     }
 

@@ -8,6 +8,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.renrara.constants.DevConstants.FRAME_HEIGHT;
+import static com.renrara.constants.DevConstants.FRAME_WIDTH;
+
 public class FrameStyle {
     private FrameStyleEnum frameStyleEnum;
     private List<PhotoPlaceholderParams> photoPlaceholders;
@@ -36,7 +39,8 @@ public class FrameStyle {
     /**
      * Each style's placeholder count matches the digit in its name: 1A to 1C have one placeholder,
      * 2A to 2F have two, 3A to 3C have three, and 4A and 4B have four. Every placeholder uses the
-     * OVAL shape, 0.0F as the fifth argument, and 960, 1440 as the last two arguments.
+     * OVAL shape, 0.0F as the fifth argument, and the frame's width and height as the last two
+     * arguments.
      */
     private static void initializeFrameStyle() {
         availableStyles = new ArrayList<FrameStyle>();
@@ -44,93 +48,93 @@ public class FrameStyle {
         // Arrays.asList returns a fixed-size list. Calling add or remove on a style's placeholders
         // throws UnsupportedOperationException; set is allowed.
         List<PhotoPlaceholderParams> s1a = Arrays.asList(
-            new PhotoPlaceholderParams(480, 720, 800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(480, 720, 800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         // The single placeholder's 480, 720 are exactly half of 960, 1440.
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_1A, s1a));
         
         List<PhotoPlaceholderParams> s1b = Arrays.asList(
-            new PhotoPlaceholderParams(480, 486, 800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(480, 486, 800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_1B, s1b));
         
         List<PhotoPlaceholderParams> s1c = Arrays.asList(
-            new PhotoPlaceholderParams(480, 945, 800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(480, 945, 800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_1C, s1c));
         
         List<PhotoPlaceholderParams> s2a = Arrays.asList(
-            new PhotoPlaceholderParams(670, 270, 850, 850, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(290, 1170, 850, 850, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(670, 270, 850, 850, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(290, 1170, 850, 850, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_2A, s2a));
 
         List<PhotoPlaceholderParams> s2b = Arrays.asList(
-            new PhotoPlaceholderParams(670, 270, 850, 850, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(670, 1200, 850, 850, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(670, 270, 850, 850, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(670, 1200, 850, 850, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_2B, s2b));
         
         List<PhotoPlaceholderParams> s2c = Arrays.asList(
-            new PhotoPlaceholderParams(480, 230, 850, 850, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(480, 1210, 850, 850, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(480, 230, 850, 850, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(480, 1210, 850, 850, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_2C, s2c));
         
         List<PhotoPlaceholderParams> s2d = Arrays.asList(
-            new PhotoPlaceholderParams(480, 371, 650, 650, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(480,1069, 650, 650, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(480, 371, 650, 650, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(480,1069, 650, 650, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_2D, s2d));
         
         List<PhotoPlaceholderParams> s2e = Arrays.asList(
-            new PhotoPlaceholderParams(447, 442, 800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(662, 1139, 500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(447, 442, 800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(662, 1139, 500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_2E, s2e));
         
         List<PhotoPlaceholderParams> s2f = Arrays.asList(
-            new PhotoPlaceholderParams(600, 380, 625, 625, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(360, 1060, 625, 625, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(600, 380, 625, 625, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(360, 1060, 625, 625, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_2F, s2f));
         
         List<PhotoPlaceholderParams> s3a = Arrays.asList(
-            new PhotoPlaceholderParams( 880, 275,  800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams( 880, 1165, 800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams( 80,  720,  800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams( 880, 275,  800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams( 880, 1165, 800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams( 80,  720,  800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_3A, s3a));
         
         List<PhotoPlaceholderParams> s3b = Arrays.asList(
-            new PhotoPlaceholderParams(269, 275,  800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(809, 825,  600, 600, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(289, 1157, 500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(269, 275,  800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(809, 825,  600, 600, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(289, 1157, 500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_3B, s3b));
         
         List<PhotoPlaceholderParams> s3c = Arrays.asList(
-            new PhotoPlaceholderParams(672, 282,  500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(672, 1158, 500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(288, 720,  500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(672, 282,  500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(672, 1158, 500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(288, 720,  500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_3C, s3c));
         
         // The four placeholders mirror each other across the width: 53 + 907 = 960.
         List<PhotoPlaceholderParams> s4a = Arrays.asList(
-            new PhotoPlaceholderParams( 53,  283,  800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams( 907, 283,  800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams( 53,  1153, 800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams( 907, 1153, 800, 800, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams( 53,  283,  800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams( 907, 283,  800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams( 53,  1153, 800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams( 907, 1153, 800, 800, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_4A, s4a));
         
         // These mirror across both axes: 195 + 765 = 960 and 438 + 1002 = 1440.
         List<PhotoPlaceholderParams> s4b = Arrays.asList(
-            new PhotoPlaceholderParams(195, 438,  500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(765, 438,  500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(195, 1002, 500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL),
-            new PhotoPlaceholderParams(765, 1002, 500, 500, 0.0F, 960, 1440).setShape(PhotoPlaceholderShapeEnum.OVAL)
+            new PhotoPlaceholderParams(195, 438,  500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(765, 438,  500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(195, 1002, 500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL),
+            new PhotoPlaceholderParams(765, 1002, 500, 500, 0.0F, FRAME_WIDTH, FRAME_HEIGHT).setShape(PhotoPlaceholderShapeEnum.OVAL)
         );
         availableStyles.add(new FrameStyle(FrameStyleEnum.STYLE_4B, s4b));
     }

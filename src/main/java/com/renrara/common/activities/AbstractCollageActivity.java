@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.renrara.common.R;
+import com.renrara.common.constants.CommonConstants;
 import com.renrara.common.dto.TaskDto;
 import com.renrara.common.enums.ImageActionEnum;
 import com.renrara.common.utils.PhotoUtils;
@@ -149,7 +150,7 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 	
 	protected void takeOpenPhotoAction() {
 		Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-        photoPickerIntent.setType("image/*");
+        photoPickerIntent.setType(CommonConstants.IMAGE_PICKER_TYPE);
         
         startActivityForResult(photoPickerIntent, SELECT_PHOTO_CODE);
 	}
@@ -279,7 +280,7 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 				// The name has one-second resolution: two saves within the same second produce the
 				// same file name, e.g. Photo20240101_120000.jpg.
 				String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-				String fileName = "Photo" + timeStamp + ".jpg";
+				String fileName = CommonConstants.PHOTO_NAME_PREFIX + timeStamp + CommonConstants.JPG_EXTENSION;
 				PhotoUtils.saveImage(AbstractCollageActivity.this, bitmap, fileDir, fileName);
 
 				// The progress values are ignored because onProgressUpdate is empty.
@@ -337,7 +338,7 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 				
 				File fileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 				String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-				String fileName = "Photo" + timeStamp + ".jpg";
+				String fileName = CommonConstants.PHOTO_NAME_PREFIX + timeStamp + CommonConstants.JPG_EXTENSION;
 				PhotoUtils.saveImage(AbstractCollageActivity.this, bitmap, fileDir, fileName);
 
 				publishProgress(100);
