@@ -221,12 +221,12 @@ public class GreetingsActivity extends AbstractGreetingActivity {
 
     @Override
     public String getAppName() {
-        return getString(com.renrara.sticker.R.string.app_name);
+        return getString(R.string.app_name);
     }
 
     @Override
     public int getAppIcon() {
-        return com.renrara.cropview.R.drawable.ic_launcher;
+        return R.drawable.ic_launcher;
     }
 
     @Override

@@ -402,9 +402,9 @@ public class MainActivity extends AbstractCollageActivity {
 			// with BG_NAMES and the FRAME asset list by position.
 			final int currentIndex = i;
 			View view = layoutInflater
-					.inflate(com.renrara.common.R.layout.frame_item, layout, false);
+					.inflate(R.layout.frame_item, layout, false);
 			final ImageView imageView = (ImageView) view
-					.findViewById(com.renrara.common.R.id.frameItem);
+					.findViewById(R.id.frameItem);
 			Bitmap scaledAsset = PhotoUtils.scaleImage(bitmap, imageSize);
 			imageView.setImageBitmap(scaledAsset);
 			imageView.setOnClickListener(new View.OnClickListener() {
@@ -541,7 +541,7 @@ public class MainActivity extends AbstractCollageActivity {
 			if (checkIfPermissionGranted(
 					Manifest.permission.READ_EXTERNAL_STORAGE,
 					REQUEST_READ_EXTERNAL_STORAGE_CODE,
-					getString(com.renrara.common.R.string.request_read_storage_permission_rationale))) {
+					getString(R.string.request_read_storage_permission_rationale))) {
 				takeOpenPhotoAction();
 			}
 		}
@@ -557,7 +557,7 @@ public class MainActivity extends AbstractCollageActivity {
 				if (checkIfPermissionGranted(
 						Manifest.permission.WRITE_EXTERNAL_STORAGE,
 						REQUEST_WRITE_EXTERNAL_STORAGE_CODE,
-						getString(com.renrara.common.R.string.request_write_storage_permission_rationale))) {
+						getString(R.string.request_write_storage_permission_rationale))) {
 					takeSaveOrShareAction();
 				}
 			}
