@@ -67,7 +67,6 @@ public class MainActivity extends AbstractCollageActivity {
 
 	private StickerView currentEditPhotoView;
 	private ImageButton btnShowHideSelectBar;
-	private Uri temporarySavedFileUri;
 	private static final String LOG_TAG = MainActivity.class.getSimpleName();
 	private static final String SELECTED_PHOTO_PLACEHODLER_INDEX_KEY = "selectedPhotoPlaceholderIndex";
 	private static final String FRAME_SCREEN_WIDTH = "frameScreenWidth";

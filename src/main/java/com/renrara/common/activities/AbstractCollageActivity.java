@@ -273,7 +273,7 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 			TaskDto result = new TaskDto();
 			
 			try {
-				ImageView imageView = (ImageView) params[0];
+				ImageView imageView = params[0];
 				Bitmap bitmap = PhotoUtils.generateBitmap(AbstractCollageActivity.this, imageView);
 				
 				File fileDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -387,7 +387,7 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 			TaskDto result = new TaskDto();
 			
 			try {
-				ImageView imageView = (ImageView) params[0];
+				ImageView imageView = params[0];
 				Bitmap bitmap = PhotoUtils.generateBitmap(AbstractCollageActivity.this, imageView);
 
 				String sharedImagePath = PhotoUtils.insertImage(getContentResolver(), bitmap, null, null);

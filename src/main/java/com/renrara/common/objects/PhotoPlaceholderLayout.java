@@ -72,7 +72,7 @@ public class PhotoPlaceholderLayout extends FrameLayout {
 
     private Path rectPath(int width, int height) {
         final Path rect = new Path();
-        RectF r = new RectF(0f, 0f, (float) width, (float) height);
+        RectF r = new RectF(0f, 0f, width, height);
         rect.addRect(r, Path.Direction.CCW);
         rect.close();
         return rect;
@@ -80,7 +80,7 @@ public class PhotoPlaceholderLayout extends FrameLayout {
 
     private Path roundedRectPath(final int width, final int height) {
         final Path rect = new Path();
-        RectF r = new RectF(0f, 0f, (float) width, (float) height);
+        RectF r = new RectF(0f, 0f, width, height);
         final DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 
         // The corner radius is taken in dp and turned into pixels for the current screen density.
