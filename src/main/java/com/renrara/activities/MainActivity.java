@@ -65,7 +65,7 @@ public class MainActivity extends AbstractCollageActivity {
 	private Button btnSelectFrame;
 	private Button btnSelectSticker;
 
-	private StickerView currentEditPhotoView;
+	private StickerView currentEditStickerView;
 	private ImageButton btnShowHideSelectBar;
 	private static final String LOG_TAG = MainActivity.class.getSimpleName();
 	private static final String SELECTED_PHOTO_PLACEHODLER_INDEX_KEY = "selectedPhotoPlaceholderIndex";
@@ -153,7 +153,7 @@ public class MainActivity extends AbstractCollageActivity {
 		btnShowHideSelectBar.setSelected(true);
 		btnShowHideSelectBar.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				unfocusStickerView();
 				btnShowHideSelectBar.setSelected(!btnShowHideSelectBar.isSelected());
 				if (selectionBar.getVisibility() == View.VISIBLE)
@@ -166,7 +166,7 @@ public class MainActivity extends AbstractCollageActivity {
 		btnMix.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				unfocusStickerView();
 				// Mix photo using random choose item in selection layout
 				Random random = new Random();
@@ -184,7 +184,7 @@ public class MainActivity extends AbstractCollageActivity {
 		btnSelectFrame.setSelected(true);
 		btnSelectFrame.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				unfocusStickerView();
 				btnSelectFrame.setSelected(true);
 				btnSelectBackground.setSelected(false);
@@ -195,7 +195,7 @@ public class MainActivity extends AbstractCollageActivity {
 		btnSelectBackground = (Button) findViewById(R.id.btnSelectBackground);
 		btnSelectBackground.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				unfocusStickerView();
 				btnSelectFrame.setSelected(false);
 				btnSelectBackground.setSelected(true);
@@ -206,7 +206,7 @@ public class MainActivity extends AbstractCollageActivity {
 		btnSelectSticker = (Button) findViewById(R.id.btnSelectSticker);
 		btnSelectSticker.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				unfocusStickerView();
 				btnSelectFrame.setSelected(false);
 				btnSelectBackground.setSelected(false);
@@ -565,11 +565,11 @@ public class MainActivity extends AbstractCollageActivity {
 	}
 
 	/**
-	 * Unfocus current selected photo view
+	 * Unfocus current selected sticker view
 	 */
 	private void unfocusStickerView() {
-		if (currentEditPhotoView != null) {
-			currentEditPhotoView.setInEdit(false);
+		if (currentEditStickerView != null) {
+			currentEditStickerView.setInEdit(false);
 		}
 	}
 
@@ -620,9 +620,9 @@ public class MainActivity extends AbstractCollageActivity {
 
 			@Override
 			public void onEdit(StickerView stickerView) {
-				currentEditPhotoView.setInEdit(false);
-				currentEditPhotoView = stickerView;
-				currentEditPhotoView.setInEdit(true);
+				currentEditStickerView.setInEdit(false);
+				currentEditStickerView = stickerView;
+				currentEditStickerView.setInEdit(true);
 			}
 
 		});
@@ -640,10 +640,10 @@ public class MainActivity extends AbstractCollageActivity {
 	 * Switches edit mode to the given sticker and turns it off on the previous one, if any.
 	 */
 	private void setCurrentEdit(StickerView stickerView) {
-		if (currentEditPhotoView != null) {
-			currentEditPhotoView.setInEdit(false);
+		if (currentEditStickerView != null) {
+			currentEditStickerView.setInEdit(false);
 		}
-		currentEditPhotoView = stickerView;
+		currentEditStickerView = stickerView;
 		stickerView.setInEdit(true);
 	}
 

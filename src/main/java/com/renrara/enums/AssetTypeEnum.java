@@ -14,8 +14,8 @@ public enum AssetTypeEnum {
     
     private String folderPath;
     
-    private AssetTypeEnum(String p) {
-        this.folderPath = p;
+    private AssetTypeEnum(String folderPath) {
+        this.folderPath = folderPath;
     }
     
     public String getFolderPath() {

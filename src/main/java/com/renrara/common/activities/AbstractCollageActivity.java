@@ -226,9 +226,9 @@ public abstract class AbstractCollageActivity  extends BaseActivity {
 	 */
 	protected boolean checkIfPermissionGranted(final String permission, final int requestPermissionCode, String rationaleMessage) {
         boolean result = false;
-        int hasReadExternalStoragePermission = ContextCompat.checkSelfPermission(this, permission);
+        int permissionStatus = ContextCompat.checkSelfPermission(this, permission);
         
-        if (hasReadExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
+        if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             	showDialogOKCancel(
         			rationaleMessage,

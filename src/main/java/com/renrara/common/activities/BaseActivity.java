@@ -159,12 +159,12 @@ public abstract class BaseActivity extends Activity {
 			// Clicks and displays alone do not trigger it.
 			startAppAd.showAd(new AdDisplayListener() {
 				@Override
-				public void adNotDisplayed(Ad nad) {
+				public void adNotDisplayed(Ad ad) {
 					action.run();
 				}
 
 				@Override
-				public void adHidden(Ad nad) {
+				public void adHidden(Ad ad) {
 					action.run();
 				}
 
